@@ -104,9 +104,10 @@ public class AliPushRegister {
      * 注册推送
      */
     public void registerPushService(Context context, JSONObject obj) {
+        createNotificationChannel(context, obj);
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         // 注册移动推送服务
-        pushService.register(context, commonCallback);
+        pushService.register(context, obj.optString("AppKey_Android"), obj.optString("AppSecret_Android"), commonCallback);
         // 注册消息接收的服务
         pushService.setPushIntentService(MyMessageIntentService.class);
         // 注册厂商通道

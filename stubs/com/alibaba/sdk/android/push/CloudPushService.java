@@ -134,15 +134,20 @@ public class CloudPushService {
 	}
 
 	public void addAlias(String alias, CommonCallback callback) {
-		if (check(callback, !TextUtils.isEmpty(alias), "4001", "empty alias")) {
-			aliases.add(alias);
-			callback.onSuccess(TextUtils.join(",", aliases));
-		}
+		changeAlias(alias, true, callback);
 	}
 
 	public void removeAlias(String alias, CommonCallback callback) {
+		changeAlias(alias, false, callback);
+	}
+
+	private void changeAlias(String alias, boolean add, CommonCallback callback) {
 		if (check(callback, !TextUtils.isEmpty(alias), "4001", "empty alias")) {
-			aliases.remove(alias);
+			if (add) {
+				aliases.add(alias);
+			} else {
+				aliases.remove(alias);
+			}
 			callback.onSuccess(TextUtils.join(",", aliases));
 		}
 	}

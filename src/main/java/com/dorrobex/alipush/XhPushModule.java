@@ -449,10 +449,10 @@ public class XhPushModule extends UZModule {
 			return;
 		}
 
-		// makeRealPath turns the widget path into an absolute one first. The null check below
-		// catches only a failed asset copy.
+		// makeRealPath turns the widget path into an absolute one first. A failed asset copy or a
+		// file that does not exist is refused.
 		File file = this.getRealPath(this.makeRealPath(filePath));
-		if (file == null) {
+		if (file == null || !file.exists()) {
 			JSONObject ret = new JSONObject();
 			setJSONObject(ret, "status", false);
 			JSONObject err = new JSONObject();

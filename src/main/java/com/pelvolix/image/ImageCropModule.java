@@ -109,15 +109,25 @@ public class ImageCropModule extends UZModule {
 		int aspectY=moduleCallback.optInt("aspectY");
 		
 		
-		// An empty path is only logged; execution continues and builds a file from it anyway.
+		// An empty path is logged and answered with an error; no crop screen is opened.
 		if (TextUtils.isEmpty(cropImagePath)) {
 			Log.e("imagecrop", "cropImagePath cannot be null.");
+			try {
+				JSONObject ret = new JSONObject();
+				ret.put("error", "cropImagePath cannot be null.");
+				mJsCallback.error(null, ret, true);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return;
 		}
 		Log.d("imagecrop", "cropImagePath = " + cropImagePath);
 		// The cropped copy goes to the internal cache as "thumb_" plus the source file name, so
 		// recropping the same image overwrites it.
 		Uri out = Uri.fromFile(new File(getContext().getCacheDir(), "thumb_" + getFileNameFromPath(cropImagePath)));
-		Crop.of(Uri.fromFile(new File(cropImagePath)), out).withAspect(aspectX, aspectY).withMaxSize(maxWidth,maxHeight).asSquare()
+		// A given aspect ratio is kept; without one the crop is square.
+		Crop crop = Crop.of(Uri.fromFile(new File(cropImagePath)), out).withMaxSize(maxWidth,maxHeight);
+		(aspectX > 0 && aspectY > 0 ? crop.withAspect(aspectX, aspectY) : crop.asSquare())
 				.start(this, REQUEST_CODE_CLIP_PHOTO);
 	}
 

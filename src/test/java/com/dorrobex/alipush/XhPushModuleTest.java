@@ -220,10 +220,11 @@ public class XhPushModuleTest {
 		play("XhPushModule registerPush");
 		File cache = RuntimeEnvironment.getApplication().getCacheDir();
 		File files = RuntimeEnvironment.getApplication().getFilesDir();
+		String ring = new File(files, "ring.mp3").getPath();
+		assertTrue(new File(ring).createNewFile() && new File(cache, "ring.mp3").createNewFile());
 		String[][] forms = { { "widget://res/notify.wav", new File(cache, "notify.wav").getPath() },
-				{ "fs://ring.mp3", new File(files, "ring.mp3").getPath() },
-				{ "cache://ring.mp3", new File(cache, "ring.mp3").getPath() },
-				{ "file:///sdcard/ring.mp3", "/sdcard/ring.mp3" }, { "/sdcard/ring.mp3", "/sdcard/ring.mp3" } };
+				{ "fs://ring.mp3", ring }, { "cache://ring.mp3", new File(cache, "ring.mp3").getPath() },
+				{ "file://" + ring, ring }, { ring, ring } };
 		int id = 0;
 		for (String[] form : forms) {
 			assertEquals("XhPushModule.setNotificationSoundFilePath success {'status':true}",

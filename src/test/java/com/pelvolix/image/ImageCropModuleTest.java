@@ -68,6 +68,9 @@ public class ImageCropModuleTest {
 		String thumb = new File(app.getCacheDir(), "thumb_photo.png").getPath().replace("/", "\\/");
 		assertEquals(List.of("ImageCropModule.clipPhoto success {\"imgPath\":\"" + thumb + "\"} image 90x90"),
 				host.play("crop done"));
+		host.play("ImageCropModule clipPhoto {\"imgPath\":\"" + PHOTO + "\",\"width\":120,\"height\":120,\"aspectX\":4,\"aspectY\":3}");
+		assertEquals(List.of("ImageCropModule.clipPhoto success {\"imgPath\":\"" + thumb + "\"} image 120x90"),
+				host.play("crop done"));
 		host.play("ImageCropModule clipPhoto {\"imgPath\":\"" + PHOTO + "\"}");
 		assertEquals(List.of(), host.play("crop cancel"));
 	}

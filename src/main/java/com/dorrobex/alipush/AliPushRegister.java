@@ -91,9 +91,7 @@ public class AliPushRegister {
             // A result of 0 means no raw resource with that name is bundled, so the channel keeps
             // the system default sound.
             if (sound != 0) {
-                // The resource id is looked up again rather than reusing sound; both lookups use
-                // the same name, so the URI carries the same id.
-                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + UZResourcesIDFinder.getResRawID("alicloud_notification_sound"));
+                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + sound);
                 notificationChannel.setSound(uri, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             }
             notificationManager.createNotificationChannel(notificationChannel);
@@ -160,20 +158,20 @@ public class AliPushRegister {
     private CommonCallback commonCallback = new CommonCallback() {
         // Replaces any earlier result, so only the latest registration outcome is kept.
         @Override
-        public void onSuccess(String s) {
+        public void onSuccess(String response) {
             registerBean = new RegisterCallback();
             registerBean.setStatus(true);
             if (myCommonCallback != null) {
-                myCommonCallback.onSuccess(s);
+                myCommonCallback.onSuccess(response);
             }
         }
 
         @Override
-        public void onFailed(String s, String s1) {
+        public void onFailed(String errorCode, String errorMessage) {
             registerBean = new RegisterCallback();
             registerBean.setStatus(false);
-            registerBean.setErrorCode(s);
-            registerBean.setErrorMessage(s1);
+            registerBean.setErrorCode(errorCode);
+            registerBean.setErrorMessage(errorMessage);
             if (myCommonCallback != null) {
                 myCommonCallback.onFailed(registerBean.getErrorCode(), registerBean.getErrorMessage());
             }

@@ -727,7 +727,7 @@ public class XhPushModule extends UZModule {
 		boolean serverOptionFirst = moduleContext.optBoolean("serverOptionFirst", true);
 		// The JS key "appInForeground" decides whether a notification is built while the app is in
 		// the foreground. It defaults to false.
-		boolean backGround = moduleContext.optBoolean("appInForeground", false);
+		boolean appInForeground = moduleContext.optBoolean("appInForeground", false);
 		// An id outside 0..100 falls back to 1, not to the default of 2. For example, 150 becomes
 		// 1 and -5 becomes 1. The clamped value is the one sent back to JS.
 		if (nid < 0 || nid > 100) {
@@ -749,7 +749,7 @@ public class XhPushModule extends UZModule {
 		// 设置是否以服务端配置优先
 		basicCustomPush.setServerOptionFirst(serverOptionFirst);
 		// 设置应用在前台时是否构建通知
-		basicCustomPush.setBuildWhenAppInForeground(backGround);
+		basicCustomPush.setBuildWhenAppInForeground(appInForeground);
 
 		// 设置默认提醒方式，传入负数时不设置
 		if (remindType > -1) {
@@ -799,7 +799,7 @@ public class XhPushModule extends UZModule {
 		// directory under its lower-cased file name, so "Ding.MP3" is cached as "ding.mp3".
 		if (path.contains("android_asset")) {
 			int index = path.lastIndexOf('/');
-			String fileName = path.substring(index + 1, path.length())
+			String fileName = path.substring(index + 1)
 					.toLowerCase();
 			file = new File(context().getCacheDir(), fileName);
 			// An existing cached copy is reused and never refreshed. A changed asset with the same

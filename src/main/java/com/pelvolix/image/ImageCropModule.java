@@ -132,8 +132,7 @@ public class ImageCropModule extends UZModule {
 	}
 
 	private void onClipPhotoFinished(int resultCode, Intent data) {
-		// 404: crop error result code
-		if (resultCode == 404) {
+		if (resultCode == Crop.RESULT_ERROR) {
 			try {
 				JSONObject ret = new JSONObject();
 				ret.put("error", Crop.getError(data).getMessage());
@@ -196,13 +195,13 @@ public class ImageCropModule extends UZModule {
 			return null;
 		}
 		String imagePath = null;
-		String uriString = uri.getScheme();
+		String scheme = uri.getScheme();
 		// A Uri without a scheme is treated as a plain file path.
-		if (uriString == null) {
+		if (scheme == null) {
 			imagePath = uri.getPath();
-		} else if ("file".equals(uriString)) {
+		} else if ("file".equals(scheme)) {
 			imagePath = uri.getPath();
-		} else if ("content".equals(uriString)) {
+		} else if ("content".equals(scheme)) {
 			// Content Uris are resolved through the MediaStore DATA column; if no row or column is
 			// found, null is returned.
 			Cursor cursor = getContext().getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA },

@@ -7,9 +7,11 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 
 /**
  * The crop screen of android-crop, started from a module so that the engine hands its result back
- * to that module's onActivityResult. An error ends it with result code 404 (Crop.RESULT_ERROR).
+ * to that module's onActivityResult. An error ends it with result code RESULT_ERROR.
  */
 public class Crop {
+
+	public static final int RESULT_ERROR = com.soundcloud.android.crop.Crop.RESULT_ERROR;
 
 	private final com.soundcloud.android.crop.Crop crop;
 

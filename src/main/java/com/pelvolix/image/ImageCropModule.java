@@ -127,8 +127,12 @@ public class ImageCropModule extends UZModule {
 		Uri out = Uri.fromFile(new File(getContext().getCacheDir(), "thumb_" + getFileNameFromPath(cropImagePath)));
 		// A given aspect ratio is kept; without one the crop is square.
 		Crop crop = Crop.of(Uri.fromFile(new File(cropImagePath)), out).withMaxSize(maxWidth,maxHeight);
-		(aspectX > 0 && aspectY > 0 ? crop.withAspect(aspectX, aspectY) : crop.asSquare())
-				.start(this, REQUEST_CODE_CLIP_PHOTO);
+		if (aspectX > 0 && aspectY > 0) {
+			crop.withAspect(aspectX, aspectY);
+		} else {
+			crop.asSquare();
+		}
+		crop.start(this, REQUEST_CODE_CLIP_PHOTO);
 	}
 
 	private void onClipPhotoFinished(int resultCode, Intent data) {
